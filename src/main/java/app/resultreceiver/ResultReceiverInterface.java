@@ -1,0 +1,65 @@
+package app.resultreceiver;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public interface ResultReceiverInterface extends IInterface {
+    void onResult(int resultCode, Bundle resultData);
+
+    abstract class ResultReceiverStub extends Binder implements ResultReceiverInterface {
+
+        public ResultReceiverStub() {
+            this.attachInterface(this, "android.support.v4.os.IResultReceiver");
+        }
+
+        public static ResultReceiverInterface asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            } else {
+                IInterface iin = obj.queryLocalInterface("android.support.v4.os.IResultReceiver");
+                return (ResultReceiverInterface) (iin != null && iin instanceof ResultReceiverInterface ? (ResultReceiverInterface) iin : new ResultReceiverStub.ResultReceiverProxy(obj));
+            }
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                case 1:
+                    data.enforceInterface("android.support.v4.os.IResultReceiver");
+                    int resultCode = data.readInt();
+                    Bundle resultData = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
+                    this.onResult(resultCode, resultData);
+                    return true;
+                case 1598968902:
+                    // interface descriptor query
+                    reply.writeString("android.support.v4.os.IResultReceiver");
+                    return true;
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
+        }
+
+
+        private static class ResultReceiverProxy implements ResultReceiverInterface {
+            private IBinder remote;
+
+            ResultReceiverProxy(IBinder remote) {
+                this.remote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return this.remote;
+            }
+        }
+    }
+}
