@@ -60,6 +60,26 @@ public interface ResultReceiverInterface extends IInterface {
             public IBinder asBinder() {
                 return this.remote;
             }
+
+            @Override
+            public void onResult(int resultCode, Bundle resultData) {
+                Parcel _data = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("android.support.v4.os.IResultReceiver");
+                    _data.writeInt(resultCode);
+                    if (resultData != null) {
+                        _data.writeInt(1);
+                        resultData.writeToParcel(_data, 0);
+                    } else {
+                        _data.writeInt(0);
+                    }
+                    this.remote.transact(1, _data, null, IBinder.FLAG_ONEWAY);
+                } catch (RemoteException e) {
+                    // the receiver's process is gone: the result is dropped
+                } finally {
+                    _data.recycle();
+                }
+            }
         }
     }
 }

@@ -1,0 +1,7 @@
+package com.melmedor.goodmorning2020stickers.figurinhas;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** The base of the app's screens. */
+public abstract class BaseActivity extends AppCompatActivity {
+}

@@ -1,0 +1,5 @@
+package com.google.android.gms.ads.e0;
+
+/** Stand-in for the ad SDK's InitializationStatus. */
+public class b {
+}
