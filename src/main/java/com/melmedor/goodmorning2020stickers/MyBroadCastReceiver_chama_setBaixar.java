@@ -50,7 +50,7 @@ public class MyBroadCastReceiver_chama_setBaixar extends BroadcastReceiver {
         i.setData(Uri.parse(intent.getStringExtra("LINK_SEND_TO")));
         Intent chooser = Intent.createChooser(i, "Open With");
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(i);
+        context.startActivity(chooser);
 
     }
 }

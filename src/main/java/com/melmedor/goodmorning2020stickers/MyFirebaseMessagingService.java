@@ -64,9 +64,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 1.0F));
         requestQueue.a(jsObjRequest);
 
+        iconBitmap = null;
         try {
             URL url = new URL(messageBody.get("icon"));
-            iconBitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
+            try (InputStream in = (InputStream) url.getContent()) {
+                iconBitmap = BitmapFactory.decodeStream(in);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -95,7 +98,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String picture_url = messageBody.get("picture");
             if (picture_url != null && !"".equals(picture_url)) {
                 URL url = new URL(picture_url);
-                Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                Bitmap bigPicture;
+                try (InputStream in = url.openConnection().getInputStream()) {
+                    bigPicture = BitmapFactory.decodeStream(in);
+                }
                 h_2.b bigPictureStyle = new h_2.b();
                 bigPictureStyle.i(bigPicture);
                 bigPictureStyle.j(messageBody.get("body"));
@@ -133,10 +139,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Map<String, String> data = remoteMessage.k();
         Log.d("FROM", remoteMessage.n());
 
-        Log.i("Script", data.get("app"));
-        if ((data.get("app")).equals("figurinhas"))  {
+        Log.i("Script", String.valueOf(data.get("app")));
+        if ("figurinhas".equals(data.get("app")))  {
             // messages marked "en" are shown only on English-language devices
-            if (!(data.get("idioma")).equals("en") || Locale.getDefault().getLanguage().equals("en")){
+            if (!"en".equals(data.get("idioma")) || Locale.getDefault().getLanguage().equals("en")){
                 showNotification(data);
             }
 

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +60,16 @@ public class AppTest {
         adapter.callMethods(owner, Lifecycle.Event.ON_START, false, logger);
         adapter.callMethods(owner, Lifecycle.Event.ON_START, false, logger);
         assertEquals(shown + 1, adsShownOn(null));
+    }
+
+    @Test
+    public void adIsShownOnTheResumedActivityAfterAnOlderOneIsDestroyed() {
+        AppOpenManager manager = new AppOpenManager((AdsClass) RuntimeEnvironment.getApplication());
+        ActivityController<EntryActivity> older = Robolectric.buildActivity(EntryActivity.class).setup();
+        Activity newer = Robolectric.buildActivity(EntryActivity.class).setup().get();
+        older.pause().stop().destroy();
+
+        manager.loadAd();
+        assertEquals(1, adsShownOn(newer));
     }
 }

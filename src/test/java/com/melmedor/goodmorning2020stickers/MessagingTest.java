@@ -101,11 +101,15 @@ public class MessagingTest {
         assertEquals("42", tap.getStringExtra("ID_SEND_TO"));
         assertEquals("https://stickers.example/pack/42", tap.getStringExtra("LINK_SEND_TO"));
         await(() -> server.count("chegou_lac_figurinhas1.php", "42") == 1);
+
+        deliver("figurinhas", null);
+        await(() -> server.count("chegou_lac_figurinhas1.php", "42") == 2);
     }
 
     @Test
     public void otherMessagesPostNothing() throws Exception {
         deliver("outro", "pt");
+        deliver(null, "pt");
         Locale.setDefault(new Locale("pt", "BR"));
         deliver("figurinhas", "en");
 
@@ -119,7 +123,9 @@ public class MessagingTest {
                 .putExtra("ID_SEND_TO", "42").putExtra("LINK_SEND_TO", "https://stickers.example/pack/42"));
         shadowOf(Looper.getMainLooper()).idle();
 
-        Intent view = shadowOf(context).getNextStartedActivity();
+        Intent chooser = shadowOf(context).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://stickers.example/pack/42", view.getDataString());
         await(() -> server.count("download_lac_figurinhas1.php", "42") == 1);

@@ -40,9 +40,9 @@ public class MyService_Dia extends JobIntentService {
 
             Calendar calendar = Calendar.getInstance();
             int xHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-            // During hour 7 the trigger moves to tomorrow. At 7:30 on day D it becomes D+1 at
-            // 07:00:00, and at 6:00 it is today at 07:00:00.
-            if(xHour == 7){
+            // From hour 7 on the trigger moves to tomorrow. At 7:30 or 15:00 on day D it becomes D+1
+            // at 07:00:00, and at 6:00 it is today at 07:00:00.
+            if(xHour >= 7){
                 calendar.add(Calendar.DAY_OF_YEAR, 1);
             }
 

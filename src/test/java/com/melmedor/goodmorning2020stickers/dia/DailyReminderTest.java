@@ -2,6 +2,7 @@ package com.melmedor.goodmorning2020stickers.dia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -63,6 +64,15 @@ public class DailyReminderTest {
         }
         ShadowLog.reset();
         assertEquals("-> Feed_Dia.java", receive());
+    }
+
+    @Test
+    public void alarmsArmedAfterSevenStartTomorrowMorning() {
+        localTime(15 * 3600);
+        Robolectric.setupService(MyService_Dia.class).onHandleWork(new Intent());
+
+        long trigger = shadowOf(context.getSystemService(AlarmManager.class)).getScheduledAlarms().get(0).getTriggerAtMs();
+        assertTrue(trigger > System.currentTimeMillis());
     }
 
     @Test
