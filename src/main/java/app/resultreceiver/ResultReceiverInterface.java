@@ -39,8 +39,7 @@ public interface ResultReceiverInterface extends IInterface {
                     Bundle resultData = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
                     this.onResult(resultCode, resultData);
                     return true;
-                case 1598968902:
-                    // interface descriptor query
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("android.support.v4.os.IResultReceiver");
                     return true;
                 default:

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 public interface CustomTabsCallback extends IInterface {
@@ -71,14 +72,13 @@ public interface CustomTabsCallback extends IInterface {
                     reply.writeNoException();
                     if (bundle != null) {
                         reply.writeInt(1);
-                        bundle.writeToParcel(reply, 1);
+                        bundle.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
 
                     return true;
-                case 1598968902:
-                    // interface descriptor query
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("android.support.customtabs.ICustomTabsCallback");
                     return true;
                 default:

@@ -1,5 +1,6 @@
 package com.melmedor.goodmorning2020stickers;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -77,7 +78,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(this, MyBroadCastReceiver_chama_setBaixar.class);
         intent.putExtra("ID_SEND_TO", messageBody.get("id"));
         intent.putExtra("LINK_SEND_TO", messageBody.get("link"));
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? 33554432 | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
 
         h_2.e_2 notificationBuilder = new h_2.e_2(this, getString(R.string.notification_channel_id));
         notificationBuilder.l(b.a(messageBody.get("title")));
@@ -90,7 +91,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.h(getColor(R.color.colorAccent));
         notificationBuilder.q(Color.RED, 1000, 300);
 
-        notificationBuilder.m(2);
+        notificationBuilder.m(Notification.DEFAULT_VIBRATE);
         notificationBuilder.s(++notificationCount);
         notificationBuilder.w(R.mipmap.ic_launcher);
 
