@@ -48,9 +48,8 @@ public class ResultReceiver implements Parcelable {
     class ResultReceiverBinder extends ResultReceiverInterface.ResultReceiverStub {
         @Override
         public void onResult(int resultCode, Bundle resultData) {
-            Handler h = handler;
-            if (h != null) {
-                h.post(new ResultReceiverTask(resultCode, resultData));
+            if (handler != null) {
+                handler.post(new ResultReceiverTask(resultCode, resultData));
             } else {
                 onReceiveResult(resultCode, resultData);
             }

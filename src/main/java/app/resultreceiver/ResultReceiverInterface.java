@@ -21,7 +21,7 @@ public interface ResultReceiverInterface extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("android.support.v4.os.IResultReceiver");
-                return (ResultReceiverInterface) (iin != null && iin instanceof ResultReceiverInterface ? (ResultReceiverInterface) iin : new ResultReceiverStub.ResultReceiverProxy(obj));
+                return iin instanceof ResultReceiverInterface ? (ResultReceiverInterface) iin : new ResultReceiverProxy(obj);
             }
         }
 

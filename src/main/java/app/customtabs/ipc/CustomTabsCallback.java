@@ -36,19 +36,16 @@ public interface CustomTabsCallback extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            boolean defaultFlag = false;
             Bundle bundle;
             switch (code) {
                 case 2:
                     data.enforceInterface("android.support.customtabs.ICustomTabsCallback");
-                    bundle = null;
-                    this.notifyNavigation(data.readInt(), data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : bundle);
+                    this.notifyNavigation(data.readInt(), data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
                     reply.writeNoException();
                     return true;
                 case 3:
                     data.enforceInterface("android.support.customtabs.ICustomTabsCallback");
-                    bundle = null;
-                    this.notifyExtraCallback(data.readString(), data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : bundle);
+                    this.notifyExtraCallback(data.readString(), data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
                     reply.writeNoException();
                     return true;
                 case 4:
@@ -63,7 +60,7 @@ public interface CustomTabsCallback extends IInterface {
                     return true;
                 case 6:
                     data.enforceInterface("android.support.customtabs.ICustomTabsCallback");
-                    this.notifyRelation(data.readInt(), data.readInt() != 0 ? Uri.CREATOR.createFromParcel(data) : null, data.readInt() != 0 ? true : defaultFlag, data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
+                    this.notifyRelation(data.readInt(), data.readInt() != 0 ? Uri.CREATOR.createFromParcel(data) : null, data.readInt() != 0, data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
                     reply.writeNoException();
                     return true;
                 case 7:

@@ -20,12 +20,12 @@ public interface CustomTabsService extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("android.support.customtabs.ICustomTabsService");
-                return (CustomTabsService) (iin != null && iin instanceof CustomTabsService ? (CustomTabsService) iin : new CustomTabsService.CustomTabsServiceStub.CustomTabsServiceProxy(obj));
+                return iin instanceof CustomTabsService ? (CustomTabsService) iin : new CustomTabsServiceProxy(obj);
             }
         }
 
         public static CustomTabsService getDefaultInstance() {
-            return CustomTabsServiceStub.CustomTabsServiceProxy.defaultImpl;
+            return CustomTabsServiceProxy.defaultImpl;
         }
 
 
@@ -43,19 +43,13 @@ public interface CustomTabsService extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    boolean _result = false;
                     _data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
                     _data.writeLong(sessionId);
                     if (!this.remote.transact(2, _data, _reply, 0) && CustomTabsServiceStub.getDefaultInstance() != null) {
                         return CustomTabsServiceStub.getDefaultInstance().keepAlive(sessionId);
                     } else {
                         _reply.readException();
-                        _result = true;
-                        if (_reply.readInt() == 0) {
-                            _result = false;
-                        }
-
-                        return _result;
+                        return _reply.readInt() != 0;
                     }
                 } finally {
                     _reply.recycle();
@@ -69,19 +63,13 @@ public interface CustomTabsService extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    boolean _result = false;
                     _data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
                     _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
                     if (!this.remote.transact(3, _data, _reply, 0) && CustomTabsServiceStub.getDefaultInstance() != null) {
                         return CustomTabsServiceStub.getDefaultInstance().newSession(callback);
                     } else {
                         _reply.readException();
-                        _result = true;
-                        if (_reply.readInt() == 0) {
-                            _result = false;
-                        }
-
-                        return _result;
+                        return _reply.readInt() != 0;
                     }
                 } finally {
                     _reply.recycle();
@@ -95,7 +83,6 @@ public interface CustomTabsService extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    boolean _result = false;
                     _data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
                     _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
                     if (bundle != null) {
@@ -109,12 +96,7 @@ public interface CustomTabsService extends IInterface {
                         return CustomTabsServiceStub.getDefaultInstance().mayLaunchUrl(callback, bundle);
                     } else {
                         _reply.readException();
-                        _result = true;
-                        if (_reply.readInt() == 0) {
-                            _result = false;
-                        }
-
-                        return _result;
+                        return _reply.readInt() != 0;
                     }
                 } finally {
                     _reply.recycle();

@@ -7,7 +7,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.Log;
 
@@ -54,10 +53,9 @@ public class Feed_Dia extends JobIntentService {
         int notificationId = 200;
 
         //Setup Notification Actions
-        Drawable drw = ContextCompat.getDrawable(this, R.drawable.icon_app);
         // The icon drawable must be a BitmapDrawable. Any other drawable type makes this cast
         // throw.
-        BitmapDrawable bitDw = ((BitmapDrawable) drw);
+        BitmapDrawable iconDrawable = (BitmapDrawable) ContextCompat.getDrawable(this, R.drawable.icon_app);
 
         Intent tapIntent = new Intent(this, EntryActivity.class);
         tapIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -81,7 +79,7 @@ public class Feed_Dia extends JobIntentService {
         builder.setStyle(bigTextStyle);
         // The small icon is the app's manifest icon.
         builder.setSmallIcon(getApplicationInfo().icon);
-        builder.setLargeIcon(bitDw.getBitmap());
+        builder.setLargeIcon(iconDrawable.getBitmap());
         builder.setShowWhen(true);
         builder.setAutoCancel(true);
         builder.setContentIntent(pTapIntent);

@@ -4,7 +4,6 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -39,7 +38,7 @@ public class MyService_Dia extends JobIntentService {
             PendingIntent broadcastIntent = PendingIntent.getBroadcast(this,0,intent2,0);
 
             Calendar calendar = Calendar.getInstance();
-            int xHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+            int xHour = calendar.get(Calendar.HOUR_OF_DAY);
             // From hour 7 on the trigger moves to tomorrow. At 7:30 or 15:00 on day D it becomes D+1
             // at 07:00:00, and at 6:00 it is today at 07:00:00.
             if(xHour >= 7){
@@ -51,8 +50,6 @@ public class MyService_Dia extends JobIntentService {
             // MILLISECOND is left as is, so the trigger can be up to 999 ms after 7:00:00.
             calendar.set(Calendar.SECOND, 0);
 
-            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-            }
             // Inexact repeating alarms may be delivered later than the requested time. A trigger
             // time already past fires as soon as possible.
             alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),

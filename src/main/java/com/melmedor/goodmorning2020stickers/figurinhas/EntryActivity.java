@@ -126,7 +126,7 @@ public class EntryActivity extends BaseActivity {
 
         // Subscribes to the "news" topic on every launch.
         FirebaseMessaging.getInstance().subscribeToTopic("news");
-        subscribedText = (TextView)findViewById(R.id.txt);
+        subscribedText = findViewById(R.id.txt);
         subscribedText.setText(R.string.subscribed);
 
         overridePendingTransition(0, 0);
