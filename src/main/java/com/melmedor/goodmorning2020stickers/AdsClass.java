@@ -19,7 +19,7 @@ public class AdsClass extends Application {
 
         o.a(this, new com.google.android.gms.ads.e0.c_2() {
             @Override
-            public void a(b b) {
+            public void a(b status) {
             }
         });
 

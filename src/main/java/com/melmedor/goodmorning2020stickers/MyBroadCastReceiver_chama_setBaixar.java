@@ -45,10 +45,10 @@ public class MyBroadCastReceiver_chama_setBaixar extends BroadcastReceiver {
         requestQueue.a(jsObjRequest);
 
 
-        Intent i = new Intent(Intent.ACTION_VIEW);
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.setData(Uri.parse(intent.getStringExtra("LINK_SEND_TO")));
-        Intent chooser = Intent.createChooser(i, "Open With");
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+        viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        viewIntent.setData(Uri.parse(intent.getStringExtra("LINK_SEND_TO")));
+        Intent chooser = Intent.createChooser(viewIntent, "Open With");
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(chooser);
 

@@ -75,7 +75,7 @@ public class Feed_Dia extends JobIntentService {
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText("Wish Good Morning to a Special Person \uD83D\uDC98 ...");
 
-        //Alllow expansion of the notification
+        //Allow expansion of the notification
         builder.setStyle(bigTextStyle);
         // The small icon is the app's manifest icon.
         builder.setSmallIcon(getApplicationInfo().icon);

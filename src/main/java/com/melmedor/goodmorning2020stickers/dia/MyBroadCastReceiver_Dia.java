@@ -15,10 +15,10 @@ public class MyBroadCastReceiver_Dia extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.i("Script","-> MyBroadCastReceiver_Dia.java");
         // With FLAG_NO_CREATE, getBroadcast returns null when no matching PendingIntent exists. So
-        // alarmUp is true when the alarms still have to be scheduled.
-        boolean alarmUp = (PendingIntent.getBroadcast(context,0,
+        // alarmMissing is true when the alarms still have to be scheduled.
+        boolean alarmMissing = (PendingIntent.getBroadcast(context,0,
                 new Intent("ALARME_FEED_DIA_goodmorning2020stickers"),PendingIntent.FLAG_NO_CREATE) == null);
-        if(alarmUp){
+        if(alarmMissing){
             MyService_Dia.enqueueService(context,new Intent());
         }else {
             Feed_Dia.enqueueFeed(context,new Intent());

@@ -23,19 +23,19 @@ public class MyService_Dia extends JobIntentService {
 
     @Override
     protected void onHandleWork(@NonNull Intent intent) {
-        boolean alarmeUp = (PendingIntent.getBroadcast(this,0,
+        boolean alarmMissing = (PendingIntent.getBroadcast(this,0,
                 new Intent("ALARME_FEED_DIA_goodmorning2020stickers"),PendingIntent.FLAG_NO_CREATE) == null);
 
-        if(alarmeUp) {
-            Intent intent1 = new Intent("ALARME_FEED_DIA_goodmorning2020stickers");
+        if(alarmMissing) {
+            Intent feedIntent = new Intent("ALARME_FEED_DIA_goodmorning2020stickers");
             // Flags 0 creates this PendingIntent. Its existence is what the FLAG_NO_CREATE lookups
             // detect on later runs. The action string must match in all three places.
-            PendingIntent alarmeIntent = PendingIntent.getBroadcast(this,0, intent1,0);
+            PendingIntent alarmeIntent = PendingIntent.getBroadcast(this,0, feedIntent,0);
 
             AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
-            Intent intent2 = new Intent(this,MyBroadCastReceiver_Dia.class);
-            PendingIntent broadcastIntent = PendingIntent.getBroadcast(this,0,intent2,0);
+            Intent receiverIntent = new Intent(this,MyBroadCastReceiver_Dia.class);
+            PendingIntent broadcastIntent = PendingIntent.getBroadcast(this,0,receiverIntent,0);
 
             Calendar calendar = Calendar.getInstance();
             int xHour = calendar.get(Calendar.HOUR_OF_DAY);
